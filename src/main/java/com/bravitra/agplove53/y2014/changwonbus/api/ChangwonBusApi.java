@@ -475,7 +475,7 @@ public class ChangwonBusApi extends ApiBase {
 	        				vo.setVehicleNumber1(vo.getVehicleNumber1() + "\n" + vo2.getVehicleNumber1());
 	        				vo.setRouteCategory1(vo.getRouteCategory1() + "^" + vo2.getRouteCategory1());
 	        				vo.setRemainSeatCnt1(vo.getRemainSeatCnt1() + "^" + vo2.getRemainSeatCnt1());
-	        				vo.setRouteRealCount(vo2.getRouteRealCount() + 1) ;
+	        				vo.setRouteRealCount(vo.getRouteRealCount() + 1) ;
 	        			}
 	        		}
 	        	}
