@@ -50,20 +50,22 @@ public class BusDataStore extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 	
+	// An empty or null sub id matches any sub id.
+	private Cursor find(String sql, String subColumn, String region, String id, String sub) {
+		if(TextUtils.isEmpty(sub)){
+			return getReadableDatabase().rawQuery(sql, new String[] {region, id});
+		}
+		return getReadableDatabase().rawQuery(sql + " AND " + subColumn + " = ?", new String[] {region, id, sub});
+	}
+	
 	/**
-	 * 정류소 정보. An empty or null sub id matches any sub id; an id that the store lacks gives an
-	 * empty BaseVo. Nothing says what the leading int selects: it is not used.
+	 * 정류소 정보. An id that the store lacks gives an empty BaseVo, never null.
+	 * Nothing says what the leading int selects: it is not used.
 	 */
 	public BaseVo getStationIdPk(int type, String region, String stationId, String stationIdSub) {
-		String sql = "SELECT station_id_sub, station_area, station_type, station_temp, lat_x, long_y FROM station WHERE region = ? AND station_id = ?";
-		String[] args = {region, stationId};
-		if(!TextUtils.isEmpty(stationIdSub)){
-			sql += " AND station_id_sub = ?";
-			args = new String[] {region, stationId, stationIdSub};
-		}
-		
 		BaseVo vo = new BaseVo();
-		try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+		try (Cursor cursor = find("SELECT station_id_sub, station_area, station_type, station_temp, lat_x, long_y FROM station WHERE region = ? AND station_id = ?",
+				"station_id_sub", region, stationId, stationIdSub)) {
 			if(cursor.moveToFirst()){
 				vo.setStationIdSub(cursor.getString(0));
 				vo.setStationArea(cursor.getString(1));
@@ -77,19 +79,12 @@ public class BusDataStore extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * 노선 정보. An empty or null sub id matches any sub id; an id that the store lacks gives an
-	 * empty BaseVo.
+	 * 노선 정보. An id that the store lacks gives an empty BaseVo, never null.
 	 */
 	public BaseVo getRouteIdPk(String region, String routeId, String routeIdSub) {
-		String sql = "SELECT route_number, week_interval, start_station, last_station, route_area, route_type FROM route WHERE region = ? AND route_id = ?";
-		String[] args = {region, routeId};
-		if(!TextUtils.isEmpty(routeIdSub)){
-			sql += " AND route_id_sub = ?";
-			args = new String[] {region, routeId, routeIdSub};
-		}
-		
 		BaseVo vo = new BaseVo();
-		try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
+		try (Cursor cursor = find("SELECT route_number, week_interval, start_station, last_station, route_area, route_type FROM route WHERE region = ? AND route_id = ?",
+				"route_id_sub", region, routeId, routeIdSub)) {
 			if(cursor.moveToFirst()){
 				vo.setRouteNumber(cursor.getString(0));
 				vo.setWeekInterval(cursor.getString(1));
