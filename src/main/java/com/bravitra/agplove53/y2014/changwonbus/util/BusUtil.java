@@ -11,11 +11,8 @@ public class BusUtil {
 	 * Text that is not a number gives "-1". The callers show "0" and "-1" as no arrival.
 	 */
 	public static String parserSecondToMinute(String seconds) {
-		try {
-			return (int) Math.ceil(Integer.parseInt(seconds.trim()) / 60.0) + "";
-		} catch (Exception e) {
-			return "-1";
-		}
+		Integer second = toNumber(seconds);
+		return second == null ? "-1" : (int) Math.ceil(second / 60.0) + "";
 	}
 	
 	// Numbers first, in numeric order; 0 when neither is a number.
