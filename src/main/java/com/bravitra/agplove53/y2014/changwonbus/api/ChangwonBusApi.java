@@ -1248,7 +1248,7 @@ public class ChangwonBusApi extends ApiBase {
         		Logger.i(TAG, isContinue  + "  iCnt   " + iCnt );
         	}while(isContinue);
 			
-			String srartTime;
+			String startTime;
 			String updnSe;
 			String remark;
 			
@@ -1261,7 +1261,7 @@ public class ChangwonBusApi extends ApiBase {
 				try {
 					jsonObj = jsonArray.getJSONObject(i);						
 					
-					srartTime        = jsonObj.isNull("startTime")           ? "" : jsonObj.getString("startTime").trim();
+					startTime        = jsonObj.isNull("startTime")           ? "" : jsonObj.getString("startTime").trim();
 					updnSe           = jsonObj.isNull("updnSe")              ? "" : jsonObj.getString("updnSe").trim();
 					remark    	     = jsonObj.isNull("remark")              ? "" : jsonObj.getString("remark").trim();
 					
@@ -1273,12 +1273,12 @@ public class ChangwonBusApi extends ApiBase {
 					// without notice.
 					if("0".equals(updnSe)){
 						BaseVo vo  = new BaseVo();
-						vo.setWeekStartTime(srartTime + remark) ;
+						vo.setWeekStartTime(startTime + remark) ;
 						upList.add(vo) ;
 						
 					} else if ("1".equals(updnSe)){
 						BaseVo vo  = new BaseVo();
-						vo.setWeekLastTime(srartTime + remark) ;
+						vo.setWeekLastTime(startTime + remark) ;
 						downList.add(vo) ;
 					}
 				} catch (JSONException e) {
@@ -1286,9 +1286,9 @@ public class ChangwonBusApi extends ApiBase {
 				}
 			}
 			
-			// This is simply the larger of the two list sizes. Example: 3 up times and 2 down
+			// The larger of the two list sizes. Example: 3 up times and 2 down
 			// times give 3 rows.
-			int maxTimeSize = upList.size() > downList.size() ? upList.size() : (upList.size() < downList.size() ? downList.size() : upList.size() ) ;
+			int maxTimeSize = Math.max(upList.size(), downList.size()) ;
 			
 			String upTime = "";
 			String downTime = "";
