@@ -453,10 +453,10 @@ public class ChangwonBusApi extends ApiBase {
 	        }
 	        
 	        // 실시간 위치정보 매칭
-	        ArrayList<BaseVo> rtList2 = ChangwonBusApi.changwonRouteRealPositionApiMolit(context, connectTimeout, soTimeout, routeNumber);
+	        ArrayList<BaseVo> positionList = ChangwonBusApi.changwonRouteRealPositionApiMolit(context, connectTimeout, soTimeout, routeNumber);
 	        
         	for(BaseVo vo : list){
-	        	for(BaseVo vo2 : rtList2){
+	        	for(BaseVo vo2 : positionList){
 	        		// Stops and vehicles are matched by stop order only.
 	        		if(vo.getStationOrder().equals(vo2.getStationOrder())){
 	        			// The first vehicle at a stop fills the fields. Further vehicles are
@@ -1332,7 +1332,7 @@ public class ChangwonBusApi extends ApiBase {
 	}
 	
 	// 실시간 정류장 조회 ( Local )
-	public static ArrayList<BaseVo> changwonStationRealApiLocal(Context context, int connectTimeout, int soTimeout, String stationId, String stationName, String title) throws Exception{
+	public static ArrayList<BaseVo> changwonStationRealApiLocal(Context context, int connectTimeout, int soTimeout, String stationId, String stationName, String serviceStationId) throws Exception{
 		String url = "http://openapi.changwon.go.kr/rest/bis/BusArrives/?serviceKey=YOUR_SERVICE_KEY&station=" + stationId;
         
         String response = null;
@@ -1522,7 +1522,7 @@ public class ChangwonBusApi extends ApiBase {
 	}
 
 	// 실시간 정류장 조회 ( 국토부 )
-	public static ArrayList<BaseVo> changwonStationRealApiMolit(Context context, int connectTimeout, int soTimeout, String stationId, String stationName, String title) throws Exception{
+	public static ArrayList<BaseVo> changwonStationRealApiMolit(Context context, int connectTimeout, int soTimeout, String stationId, String stationName, String serviceStationId) throws Exception{
 		String url = "http://openapi.tago.go.kr/openapi/service/ArvlInfoInqireService/getSttnAcctoArvlPrearngeInfoList?ServiceKey=YOUR_SERVICE_KEY&cityCode=38010&nodeId=CWB" + stationId;
 		url += "&numOfRows=50";
 		String response = null;
@@ -1747,7 +1747,7 @@ public class ChangwonBusApi extends ApiBase {
 				Logger.i(TAG, isContinue  + "  iCnt   " + iCnt );
 			}while(isContinue);
 			
-			String arrvlPrearngeVwpoint;
+			String arvlPrearngeVwpoint;
 			String routeColorCode;
 			String routeId;
 			String routeNm;
@@ -1758,7 +1758,7 @@ public class ChangwonBusApi extends ApiBase {
 			for (int i = 0; i < topJsonArray.length(); i++) {
 				jsonObj = topJsonArray.getJSONObject(i);						
 				
-				arrvlPrearngeVwpoint = jsonObj.isNull("arvlPrearngeVwpoint")  ? ""    : jsonObj.getString("arvlPrearngeVwpoint");
+				arvlPrearngeVwpoint  = jsonObj.isNull("arvlPrearngeVwpoint")  ? ""    : jsonObj.getString("arvlPrearngeVwpoint");
 				routeColorCode       = jsonObj.isNull("routeColorCode")       ? ""    : jsonObj.getString("routeColorCode");
 				routeId              = jsonObj.isNull("routeId")              ? ""    : jsonObj.getString("routeId");
 				routeNm              = jsonObj.isNull("routeNm")              ? ""    : jsonObj.getString("routeNm");
@@ -1791,7 +1791,7 @@ public class ChangwonBusApi extends ApiBase {
            	   vo.setCurrentStationName1("") ;
            	   vo.setCurrentStationName2("") ;
            	   
-           	   vo.setCurrentArrivalTime1(arrvlPrearngeVwpoint) ;
+           	   vo.setCurrentArrivalTime1(arvlPrearngeVwpoint) ;
            	   vo.setCurrentPosition1(sttnLc) ;
            	   vo.setCurrentArrivalTime2("") ;
            	   vo.setCurrentPosition2("") ;
@@ -1817,7 +1817,7 @@ public class ChangwonBusApi extends ApiBase {
 				throw new Exception("모바일 조회시 0건임.") ;
 			}
 			
-			ArrayList<BaseVo> rtList2 = new ArrayList<BaseVo>();
+			ArrayList<BaseVo> emptyRouteList = new ArrayList<BaseVo>();
 			
 			// rows lists the routes serving the stop. They are collected as EMPTY entries and kept
 			// only for routes that have no arrival in topRows.
@@ -1839,7 +1839,7 @@ public class ChangwonBusApi extends ApiBase {
            	   	vo.setCurrentStatus1("EMPTY") ;
            	   	vo.setCurrentStatus2("") ;
            	   
-           	   	rtList2.add(vo) ;
+           	   	emptyRouteList.add(vo) ;
 			}
 			
 			// 도착정보가 있는 노선은 빈 노선 목록에서 제외
@@ -1848,11 +1848,11 @@ public class ChangwonBusApi extends ApiBase {
 				
 				// Removes at most one matching entry per arrival. Scanning backwards keeps the
 				// indexes valid after remove(j).
-				for(int j = rtList2.size() - 1; j >= 0; j--){
-					String routeId2 = rtList2.get(j).getRouteId();
+				for(int j = emptyRouteList.size() - 1; j >= 0; j--){
+					String routeId2 = emptyRouteList.get(j).getRouteId();
 					
 					if(routeId1.equals(routeId2)){
-						rtList2.remove(j) ;
+						emptyRouteList.remove(j) ;
 						break ;
 					}
 				}
@@ -1860,7 +1860,7 @@ public class ChangwonBusApi extends ApiBase {
 			
 			// Empty routes are appended after the arrivals, and the sorts below then reorder the
 			// combined list.
-			list.addAll(rtList2) ;
+			list.addAll(emptyRouteList) ;
 			
 			for(BaseVo vo : list){
 	        	String routeId2 = vo.getRouteId() ;
@@ -2527,7 +2527,7 @@ public class ChangwonBusApi extends ApiBase {
 				Logger.i(TAG, isContinue  + "  iCnt   " + iCnt );
 			}while(isContinue);
 			
-			String arrvlPrearngeVwpoint;
+			String arvlPrearngeVwpoint;
 			String routeColorCode;
 			String routeId;
 			String routeNm;
@@ -2538,7 +2538,7 @@ public class ChangwonBusApi extends ApiBase {
 			for (int i = 0; i < topJsonArray.length(); i++) {
 				jsonObj = topJsonArray.getJSONObject(i);
 
-				arrvlPrearngeVwpoint = jsonObj.isNull("arvlPrearngeVwpoint")  ? ""    : jsonObj.getString("arvlPrearngeVwpoint");
+				arvlPrearngeVwpoint  = jsonObj.isNull("arvlPrearngeVwpoint")  ? ""    : jsonObj.getString("arvlPrearngeVwpoint");
 				routeColorCode       = jsonObj.isNull("routeColorCode")       ? ""    : jsonObj.getString("routeColorCode");
 				routeId              = jsonObj.isNull("routeId")              ? ""    : jsonObj.getString("routeId");
 				routeNm              = jsonObj.isNull("routeNm")              ? ""    : jsonObj.getString("routeNm");
@@ -2571,7 +2571,7 @@ public class ChangwonBusApi extends ApiBase {
 				vo.setCurrentStationName1("") ;
 				vo.setCurrentStationName2("") ;
 
-				vo.setCurrentArrivalTime1(arrvlPrearngeVwpoint) ;
+				vo.setCurrentArrivalTime1(arvlPrearngeVwpoint) ;
 				vo.setCurrentPosition1(sttnLc) ;
 				vo.setCurrentArrivalTime2("") ;
 				vo.setCurrentPosition2("") ;
@@ -2600,10 +2600,10 @@ public class ChangwonBusApi extends ApiBase {
 			}
 
 			for(BaseVo vo : list){
-	        	String routeId3 = vo.getRouteId() ;
+	        	String routeId2 = vo.getRouteId() ;
 				String routeIdSub = vo.getRouteIdSub() ;
 	        	
-	        	BaseVo pkInfo = BusDataStore.getInstance(context).getRouteIdPk("029", routeId3, routeIdSub) ;
+	        	BaseVo pkInfo = BusDataStore.getInstance(context).getRouteIdPk("029", routeId2, routeIdSub) ;
 	        	
 	           vo.setRegion("029") ;
 	           // A route name from the service is kept; the local store fills it in only when it
