@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 public class ChangwonBusApi extends ApiBase {
-	public static String TAG = "e";
+	public static String TAG = "ChangwonBusApi";
 	
 	// ==========================================================================================
 	// 실시간 버스 조회

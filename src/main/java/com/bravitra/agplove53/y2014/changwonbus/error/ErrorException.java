@@ -8,7 +8,7 @@ public class ErrorException extends Exception{
 	 * The code itself becomes the exception message, so getMessage() returns the code string, not
 	 * readable text.
 	 */
-	public ErrorException(String errocode) {
-		super(errocode);
+	public ErrorException(String errorCode) {
+		super(errorCode);
 	}
 }
